@@ -1,0 +1,5 @@
+package com.torrozo.gotechnofree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
