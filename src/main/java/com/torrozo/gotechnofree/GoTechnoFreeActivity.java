@@ -98,6 +98,9 @@ public class GoTechnoFreeActivity extends Activity
 		//set the content view to the panel 
 		setContentView(mPanel);
 		
+		// ask for a username until one has been entered
+		if (appPrefs.getUserNameFlag() == -1)
+			showDialog(DIALOG_USERNAME);
 		
 		
 	}//onCreate-----------------------------------------------

@@ -1663,7 +1663,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 						break;
 					case 4:
 						((GoTechnoFreeActivity) getContext())
-								.openBrowser("market://details?id=com.example.gotechno");
+								.openBrowser("market://details?id=com.torrozo.gotechno");
 						break;
 					default:
 						break;
@@ -1989,6 +1989,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	private SoundBank soundBank;
 	private DrumSound[] drum = new DrumSound[4];
 	private DataHelper dh;
+	private LogicalBoard _logicalBoard;
+	private ControlBoard _controlBoard;
+	private MenuBoard _menuBoard;
+	private ControlButton controlButton;
+	private MenuButton menuButton;
 
 	private boolean firstTimeOnMeasure = true;
 	
