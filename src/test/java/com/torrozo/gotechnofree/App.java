@@ -62,7 +62,13 @@ class App {
 		controller = Robolectric.buildActivity(GoTechnoFreeActivity.class, intent).setup();
 		activity = controller.get();
 		panel = activity.mPanel;
+		// Robolectric resizes the activity's window once, when the first dialog window is added,
+		// and so measures Panel again, which rebuilds its boards; let that happen before any touch.
+		Dialog first = new Dialog(activity);
+		first.show();
 		idle();
+		first.dismiss();
+		ShadowDialog.reset();
 		int splitWidth = panel.getScreenWidth() / 19;
 		int splitHeight = (panel.getScreenHight() - 4) / 14;
 		grid = new LogicalBoard(splitWidth, splitHeight, 16, 12, splitWidth);
