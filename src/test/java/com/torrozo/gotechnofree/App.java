@@ -23,7 +23,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -86,12 +85,24 @@ class App {
 	}
 
 	/** Runs the main looper until the condition holds, as background work and timers come in. */
-	void waitFor(BooleanSupplier condition) {
+	void waitFor(Condition condition) {
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
+		while (!holds(condition)) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			sleep(5);
 			idle();
+		}
+	}
+
+	interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	private static boolean holds(Condition condition) {
+		try {
+			return condition.holds();
+		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 
