@@ -45,7 +45,7 @@ public class WebService {
 			void onAnswer(String body) throws JSONException {
 				panel.populateMyTracks(body);
 			}
-		}.execute("tracks?user=" + encode(new AppPreferences(context).getUserName()));
+		}.execute(myTracksPath());
 	}
 
 	/**
@@ -56,29 +56,21 @@ public class WebService {
 			void onAnswer(String body) throws JSONException {
 				panel.checkJsonIncludesTrack(body, checkForTrack);
 			}
-		}.execute("tracks?user=" + encode(new AppPreferences(context).getUserName()));
+		}.execute(myTracksPath());
 	}
 
 	/**
 	 * The top list, ordered by rating.
 	 */
-	public void runGetRightList(final Panel panel) {
-		new ServiceCall(panel, null) {
-			void onAnswer(String body) throws JSONException {
-				panel.populateRightList(body);
-			}
-		}.execute("tracks");
+	public void runGetRightList(Panel panel) {
+		getRightList(panel, "tracks");
 	}
 
 	/**
 	 * The tracks whose names start with the letter.
 	 */
-	public void runGetRightList(final Panel panel, String letter) {
-		new ServiceCall(panel, null) {
-			void onAnswer(String body) throws JSONException {
-				panel.populateRightList(body);
-			}
-		}.execute("tracks?letter=" + encode(letter));
+	public void runGetRightList(Panel panel, String letter) {
+		getRightList(panel, "tracks?letter=" + encode(letter));
 	}
 
 	public void runPublishRecordings(Panel panel, String tname, String user, String trackJson) {
@@ -107,6 +99,18 @@ public class WebService {
 
 	public void runDeleteRecording(Panel panel, int id) {
 		new ServiceCall(panel, "id=" + id).execute("delete");
+	}
+
+	private String myTracksPath() {
+		return "tracks?user=" + encode(new AppPreferences(context).getUserName());
+	}
+
+	private void getRightList(final Panel panel, String path) {
+		new ServiceCall(panel, null) {
+			void onAnswer(String body) throws JSONException {
+				panel.populateRightList(body);
+			}
+		}.execute(path);
 	}
 
 	private static String encode(String value) {
