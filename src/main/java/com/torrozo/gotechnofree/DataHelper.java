@@ -153,9 +153,7 @@ public class DataHelper {
 	 */
 	public void deleteOnePattern(String _ydel) {
 		
-		// LIKE ignores case for ASCII letters and treats % and _ as wildcards, so one call can
-		// delete more than one row.
-		db.delete(TABLE_SAVED, "name like ?", new String[] { String.valueOf(_ydel) });
+		db.delete(TABLE_SAVED, "name = ?", new String[] { String.valueOf(_ydel) });
 	}
 	
 	/**
@@ -165,7 +163,7 @@ public class DataHelper {
 	 */
 	public void deleteOneRecording(String _ydel) {
 		
-		db.delete(TABLE_RECORDING, "name like ?", new String[] { String.valueOf(_ydel) });
+		db.delete(TABLE_RECORDING, "name = ?", new String[] { String.valueOf(_ydel) });
 	}
 	
 	
@@ -193,7 +191,7 @@ public class DataHelper {
 		// Precondition: a matching row must exist. With no match, moveToFirst returns false and
 		// getString fails on the empty cursor.
 		Cursor cursorLoad = db.query(TABLE_SAVED, new String[] {
-				"pattern"}, "name like ?",
+				"pattern"}, "name = ?",
 				new String[] { String.valueOf(_nameLoad) }, null, null, "pattern desc");
 
 		 cursorLoad.moveToFirst();
@@ -219,7 +217,7 @@ public class DataHelper {
 		
 		// Same precondition as selectOnePattern, so check selectRecordingWhere first.
 		Cursor cursorLoad = db.query(TABLE_RECORDING, new String[] {
-				"recording"}, "name like ?",
+				"recording"}, "name = ?",
 				new String[] { String.valueOf(_nameLoad) }, null, null, "recording desc");
 
 		 cursorLoad.moveToFirst();
@@ -246,7 +244,7 @@ public class DataHelper {
 		ContentValues args = new ContentValues();
 		args.put("pattern", _pattern);
 		
-		db.update(TABLE_SAVED, args, "name like ?", new String[] { String.valueOf(_name) });
+		db.update(TABLE_SAVED, args, "name = ?", new String[] { String.valueOf(_name) });
 	}//updateWhere
 	
 	/**
@@ -260,7 +258,7 @@ public class DataHelper {
 		boolean patternInDb = false;
 		
 		Cursor cursorExists = db.query(TABLE_SAVED, new String[] {
-				"name"}, "name like ?",
+				"name"}, "name = ?",
 				new String[] { String.valueOf(_name) }, null, null, "name desc");
 		//Position cursor at first result
 		cursorExists.moveToFirst();
@@ -315,7 +313,7 @@ public class DataHelper {
 		boolean recordingInDb = false;
 		
 		Cursor cursorExists = db.query(TABLE_RECORDING, new String[] {
-				"name"}, "name like ?",
+				"name"}, "name = ?",
 				new String[] { String.valueOf(_name) }, null, null, "name desc");
 		//Position cursor at first result
 		cursorExists.moveToFirst();

@@ -13,6 +13,8 @@ import android.widget.ListView;
 
 import com.torrozo.gotechnofree.board.LogicalBoard;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -96,6 +98,18 @@ public class MenuTest {
 		assertTrue(App.dialog() != exit && App.dialog().isShowing());
 		App.click(R.id.positiveButton);
 		assertTrue(app.activity.isFinishing());
+	}
+
+	@Test
+	public void deletingAPatternLeavesOtherNamesAlone() {
+		App app = App.start();
+		DataHelper db = new DataHelper(app.activity);
+		db.insertSaved("my beat", "v2;1;1000;-1;5;");
+		db.insertSaved("My_beat", "v2;1;1000;-1;6;");
+		app.openMenu(0);
+		app.tapMenuItem(DELETE);
+		App.clickRow("My_beat");
+		assertEquals(Arrays.asList("my beat"), app.panel.getAllSavedPatternName());
 	}
 
 	@Test

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import java.util.Arrays;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,6 +78,7 @@ public class RecordingTest {
 	public void storedRecordingPlaysBackOnTheGridAndIsDeleted() {
 		App app = App.start();
 		new DataHelper(app.activity).insertRecording("take one", "[\"v1\",\"880f800\",\"880f800\",\"880f800\"]");
+		new DataHelper(app.activity).insertRecording("Take one", "[\"v1\"]");
 		app.tapCell(5, 5);
 		menu(app).openOptionsDialogLoadRecording();
 		App.clickRow("take one");
@@ -93,6 +96,6 @@ public class RecordingTest {
 		menu(app).openOptionsDialogDeleteRecording();
 		App.clickRow("take one");
 		assertEquals("take one deleted", ShadowToast.getTextOfLatestToast());
-		assertTrue(app.panel.getAllSavedRecordingName().isEmpty());
+		assertEquals(Arrays.asList("Take one"), app.panel.getAllSavedRecordingName());
 	}
 }
