@@ -38,11 +38,14 @@ public class SplashScreen extends Activity {
     					} catch (InterruptedException e) {
     						// do nothing
     					} finally {
-    						// This sits in finally so an interrupt still leaves the splash.
-    						// continueThead is set false below, so the outer loop runs only once.
-    						finish();
-    						startActivity(new Intent(
-    								"com.torrozo.gotechnofree.MAINACTIVITYFREE"));
+    						// This sits in finally so an interrupt still leaves the splash, unless
+    						// onDestroy has cleared continueThead. It is set false below too, so the
+    						// outer loop runs only once.
+    						if (continueThead) {
+    							finish();
+    							startActivity(new Intent(
+    									"com.torrozo.gotechnofree.MAINACTIVITYFREE"));
+    						}
     						try {
     							sleep(100);
 							} catch (InterruptedException e) {
@@ -73,6 +76,8 @@ public class SplashScreen extends Activity {
 		@Override
 		protected void onDestroy() {
 
+			// A splash left by back, or recreated, opens no main screen.
+			continueThead = false;
 			super.onDestroy();
 		}
 

@@ -2,6 +2,7 @@ package com.torrozo.gotechnofree;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,15 @@ public class LaunchTest {
 		app.waitFor(() -> ((TrackItemList) app.field("rightList")).listIsPopulated());
 		app.draw(2);
 		save(app.frame, "target/share.png");
+	}
+
+	@Test
+	public void backDuringTheSplashOpensNothing() {
+		ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		App.sleep(2400);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 
 	private static void save(Bitmap bitmap, String path) throws IOException {
