@@ -64,6 +64,8 @@ public class RulesTest {
 		assertEquals(3, menus.getPageingControlIndex(610, 400));
 		assertEquals(1, menus.getListShiftIndex(680, 10));
 		assertTrue(!menus.insideFullShareContainer(730, 100));
+		for (android.graphics.RectF container : menus.getPageingContainer())
+			assertTrue(!container.contains(10, 10));
 	}
 
 	@Test

@@ -94,7 +94,7 @@ public class MenuBoard {
     	sharePanel[21] = new MenuIsOpenPositions( splitWidth * 9, (splitHeight * 12), splitWidth * MENU_SLIDE_LENGTH_SHARE, splitHeight * 13);
     	
     	// paging controls containers
-    	sharePanelPageControlContainer = new MenuIsOpenPositions[3];
+    	sharePanelPageControlContainer = new MenuIsOpenPositions[2];
     	// Each container covers the paging row (13 to 14) under one half of the share panel.
     	sharePanelPageControlContainer[0] = new MenuIsOpenPositions( (splitWidth * 0), splitHeight * 13, splitWidth * 9, splitHeight * 14);
     	sharePanelPageControlContainer[1] = new MenuIsOpenPositions( splitWidth * 9, splitHeight * 13, splitWidth * 18, splitHeight * 14);
