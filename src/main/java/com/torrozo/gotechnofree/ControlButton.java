@@ -111,8 +111,7 @@ public class ControlButton {
 		c.drawLine(sideBtnShift + (SecondButtonRect.centerX() + splitWidth/2), SecondButtonRect.centerY() - splitWidth/2,
 				sideBtnShift + (SecondButtonRect.centerX() - splitWidth/2), SecondButtonRect.centerY() + splitWidth/2, paintStrokeThick);
 		// Only 0 draws the top-left corner, and any other value draws the bottom-right corner.
-		// Both branches share the diagonal drawn above. Only the top-left branch adds sideBtnShift
-		// to x.
+		// Both branches share the diagonal drawn above and add sideBtnShift to x as it does.
 		if (rewCode == 0) {
 			// top
 			// line
@@ -129,16 +128,16 @@ public class ControlButton {
 		} else {
 			// bottom
 			// line
-			c.drawLine(SecondButtonRect.centerX() + splitWidth/2, SecondButtonRect.centerY() + splitWidth/2, SecondButtonRect.centerX(),
-					SecondButtonRect.centerY() + splitWidth/2, paintStrokeThick);
+			c.drawLine(sideBtnShift + (SecondButtonRect.centerX() + splitWidth/2), SecondButtonRect.centerY() + splitWidth/2, sideBtnShift
+					+ SecondButtonRect.centerX(), SecondButtonRect.centerY() + splitWidth/2, paintStrokeThick);
 			// right
 			// line
-			c.drawLine(SecondButtonRect.centerX() + splitWidth/2, SecondButtonRect.centerY() + splitWidth/2, SecondButtonRect.centerX()
-					+ splitWidth/2, SecondButtonRect.centerY(), paintStrokeThick);
+			c.drawLine(sideBtnShift + (SecondButtonRect.centerX() + splitWidth/2), SecondButtonRect.centerY() + splitWidth/2, sideBtnShift
+					+ (SecondButtonRect.centerX() + splitWidth/2), SecondButtonRect.centerY(), paintStrokeThick);
 			// diagonal
 			// line
-			c.drawLine(SecondButtonRect.centerX() + splitWidth/2, SecondButtonRect.centerY(), SecondButtonRect.centerX(),
-					SecondButtonRect.centerY() + splitWidth/2, paintStrokeThick);
+			c.drawLine(sideBtnShift + (SecondButtonRect.centerX() + splitWidth/2), SecondButtonRect.centerY(), sideBtnShift
+					+ SecondButtonRect.centerX(), SecondButtonRect.centerY() + splitWidth/2, paintStrokeThick);
 		}
 		
 	}
