@@ -206,6 +206,7 @@ public class GoTechnoFreeActivity extends Activity
 	  protected void onDestroy() {
     	// Database access through the panel must not happen after this call.
     	mPanel.closeDb();
+    	mPanel.cancelTimer();
   	    super.onDestroy();
 
 	    

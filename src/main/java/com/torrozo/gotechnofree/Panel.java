@@ -1820,6 +1820,11 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 		dh.closeDb();
 	}
 
+	/** Ends the timer's thread; runPlayTask can't schedule on this panel after it. */
+	public void cancelTimer() {
+		mTimer.cancel();
+	}
+
 	public void cleanSoundBank() {
 		soundBank.cleanup();
 	}
