@@ -250,8 +250,8 @@ public class MenuDialog {
 				// click on it then does nothing and the dialog stays open.
 				if (listContent.get(0) != "- No saved patterns -") {
 					try {
-						// If loading throws, the trace is printed, no toast appears, and the
-						// dialog still closes.
+						// If loading throws, the trace is printed, a failure toast appears, and
+						// the dialog still closes.
 						panel.loadPattern(parent.getItemAtPosition(
 								position).toString());
 						Toast.makeText(context,
@@ -259,6 +259,7 @@ public class MenuDialog {
 										+ " loaded", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(context, "Load failed", Toast.LENGTH_SHORT).show();
 					}
 					loadDialog.dismiss();
 				}
@@ -307,12 +308,12 @@ public class MenuDialog {
 				// click does nothing and the dialog stays open.
 				if (listContent.get(0) != "- No saved recordings -") {
 					try {
-						// Any exception is printed and the dialog still closes. No toast is shown
-						// for recordings.
+						// Any exception is printed and toasted, and the dialog still closes.
 						panel.loadRecording(parent.getItemAtPosition(
 								position).toString());
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(context, "Play failed", Toast.LENGTH_SHORT).show();
 					}
 					loadRecDialog.dismiss();
 				}
@@ -363,8 +364,8 @@ public class MenuDialog {
 				// A click on the placeholder deletes nothing and leaves the dialog open.
 				if (listContent.get(0) != "- No saved patterns -") {
 					try {
-						// If deleting throws, the trace is printed, no toast appears, and the
-						// dialog still closes.
+						// If deleting throws, the trace is printed, a failure toast appears, and
+						// the dialog still closes.
 						panel.deletePattern(parent.getItemAtPosition(
 								position).toString());
 						Toast.makeText(context,
@@ -373,6 +374,7 @@ public class MenuDialog {
 								.show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(context, "Delete failed", Toast.LENGTH_SHORT).show();
 					}
 					deleteDialog.dismiss();
 				}
@@ -431,6 +433,7 @@ public class MenuDialog {
 								.show();
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(context, "Delete failed", Toast.LENGTH_SHORT).show();
 					}
 					deleteRecDialog.dismiss();
 				}
