@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J1, and the app's start (README): the launcher's SplashScreen hands over to the main screen,
+ * The app's start (README): the launcher's SplashScreen hands over to the main screen,
  * whose frames are written to target/screen.png and, with the share menu open, target/share.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J2 main screen and J13 life cycle. */
+/** The main screen and its life cycle. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

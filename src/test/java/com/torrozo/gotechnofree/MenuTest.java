@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 pattern menu and J8 recording menu. */
+/** The pattern menu and the recording menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private static final int SAVE = 0, LOAD = 1, DELETE = 2, CLEAR = 3, QUIT = 4;

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4 grid, J5 controls and J6 sequencer. */
+/** The grid, the controls and the sequencer. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
 

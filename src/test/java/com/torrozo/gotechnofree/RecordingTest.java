@@ -17,8 +17,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J14 record and J15 local play and delete. The free edition's recording menu refuses these
- * (MenuTest); the tests begin behind that gate, where the menu would have set recording on.
+ * Recording, and playing and deleting stored recordings. The free edition's recording menu
+ * refuses these (MenuTest); the tests begin behind that gate, where the menu would have set
+ * recording on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: step encoding, hit tests, pattern formats and the database upgrade. */
+/** Step encoding, hit tests, pattern formats and the database upgrade. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 share menu, J10 play a shared track, J11 rate, J12 my track, J15 publish; against the stand-in. */
+/** Share menu, playing a shared track, rating, my tracks and publishing, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 	private static final String TRACK = "[\"v1\",\"880f800\",\"880f800\",\"880f800\"]";

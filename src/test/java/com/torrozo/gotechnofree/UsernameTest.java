@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the username dialog. */
+/** The username dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UsernameTest {
 
