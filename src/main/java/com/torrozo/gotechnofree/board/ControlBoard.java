@@ -60,52 +60,52 @@ public class ControlBoard {
     public RectF getPlayButton()
     {
     	// The stored rectangle itself is returned, so changing it moves the hit area too.
-    	return (RectF)_controlPanel[0];
+    	return _controlPanel[0];
     }
     
     public RectF getClearButton()
     {
-    	return (RectF)_controlPanel[1];
+    	return _controlPanel[1];
     }
     
     public RectF getThirdButton()
     {
-    	return (RectF)_controlPanel[2];
+    	return _controlPanel[2];
     }
     
     public RectF getFourthButton()
     {
-    	return (RectF)_controlPanel[3];
+    	return _controlPanel[3];
     }
     
     public RectF getFifthButton()
     {
-    	return (RectF)_controlPanel[4];
+    	return _controlPanel[4];
     }
     
     public RectF getSixthButton()
     {
-    	return (RectF)_controlPanel[5];
+    	return _controlPanel[5];
     }
     
     public RectF getFirstLowerButton()
     {
-    	return (RectF)_controlPanel[6];
+    	return _controlPanel[6];
     }
     
     public RectF getSecondLowerButton()
     {
-    	return (RectF)_controlPanel[7];
+    	return _controlPanel[7];
     }
     
     public RectF getThirdLowerButton()
     {
-    	return (RectF)_controlPanel[8];
+    	return _controlPanel[8];
     }
     
     public RectF getFourthLowerButton()
     {
-    	return (RectF)_controlPanel[9];
+    	return _controlPanel[9];
     }
     
 

@@ -123,28 +123,28 @@ public class MenuBoard {
     
     
     // main buttons    
-    public RectF getFirstMenuButton(){return (RectF)menuPanel[0];}
-    public RectF getSecondMenuButton(){return (RectF)menuPanel[1];}
-    public RectF getThirdMenuButton(){return (RectF)menuPanel[2];}
+    public RectF getFirstMenuButton(){return menuPanel[0];}
+    public RectF getSecondMenuButton(){return menuPanel[1];}
+    public RectF getThirdMenuButton(){return menuPanel[2];}
     
     // get main slide-out buttons
-    public RectF getFirstOpenMenuButton(){return (RectF)menuIsOpenPanel[0];}
-    public RectF getSecondOpenMenuButton(){return (RectF)menuIsOpenPanel[1];}
-    public RectF getThirdOpenMenuButton(){return (RectF)menuIsOpenPanel[2];}
-    public RectF getFourthOpenMenuButton(){return (RectF)menuIsOpenPanel[3];}
-    public RectF getFifthOpenMenuButton(){return (RectF)menuIsOpenPanel[4];}
-    public RectF getSixthOpenMenuButton(){return (RectF)menuIsOpenPanel[5];}
+    public RectF getFirstOpenMenuButton(){return menuIsOpenPanel[0];}
+    public RectF getSecondOpenMenuButton(){return menuIsOpenPanel[1];}
+    public RectF getThirdOpenMenuButton(){return menuIsOpenPanel[2];}
+    public RectF getFourthOpenMenuButton(){return menuIsOpenPanel[3];}
+    public RectF getFifthOpenMenuButton(){return menuIsOpenPanel[4];}
+    public RectF getSixthOpenMenuButton(){return menuIsOpenPanel[5];}
     
     // share panel specific stuffs
-    public RectF[] getAllTracksPosition(){return (RectF[])sharePanel;}
+    public RectF[] getAllTracksPosition(){return sharePanel;}
     /**
-     * These return the stored arrays. The cast only widens the type, so storing a plain RectF into
-     * them throws ArrayStoreException, and changing an element moves the hit area.
+     * These return the stored arrays as RectF[], so storing a plain RectF into them throws
+     * ArrayStoreException, and changing an element moves the hit area.
      */
-    public RectF[] getPageingControl(){return (RectF[])sharePanelPageControl;}
-    public RectF[] getPageingContainer(){return (RectF[])sharePanelPageControlContainer;}
-    public RectF getListShiftLeft(){return (RectF)listShiftControl[0];}
-    public RectF getListShiftRight(){return (RectF)listShiftControl[1];}
+    public RectF[] getPageingControl(){return sharePanelPageControl;}
+    public RectF[] getPageingContainer(){return sharePanelPageControlContainer;}
+    public RectF getListShiftLeft(){return listShiftControl[0];}
+    public RectF getListShiftRight(){return listShiftControl[1];}
     
     // find the index of the touched button
     public int getMenuPanelIndex(float x, float y) {
