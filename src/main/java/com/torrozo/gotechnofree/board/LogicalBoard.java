@@ -27,7 +27,6 @@ public class LogicalBoard {
     private int rowIndex;
     private int clearRowIndex;
     private String storeString;
-    private String indexText;
     
     private int _leadRowFilled;
     
@@ -235,8 +234,7 @@ public class LogicalBoard {
     	positionIndex = 0;
     	while (positionIndex < _positions.length){
             if (_positions[positionIndex].isFilled()){
-            	indexText = String.valueOf(positionIndex);
-            	storeString = storeString + indexText + ";";
+            	storeString = storeString + positionIndex + ";";
             }
             positionIndex = positionIndex+1;
         }
