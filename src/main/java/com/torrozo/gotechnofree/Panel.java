@@ -714,25 +714,25 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			}
 			// DRUMS
 			if (drum[0].reqPlaying || drum[0].playing == 1) {
-				canvas.drawCircle((float) firstLowerButton.centerX(), (float) (firstLowerButton
+				canvas.drawCircle(firstLowerButton.centerX(), (float) (firstLowerButton
 						.centerY() + mSplitWidth * posOfSelectionCircle),
 						(float) (mSplitWidth * radieOfSelectionSercle),
 						selWhite);
 			}
 			if (drum[1].reqPlaying || drum[1].playing == 1) {
-				canvas.drawCircle((float) secondLowerButton.centerX(), (float) (secondLowerButton
+				canvas.drawCircle(secondLowerButton.centerX(), (float) (secondLowerButton
 						.centerY() + mSplitWidth * posOfSelectionCircle),
 						(float) (mSplitWidth * radieOfSelectionSercle),
 						selWhite);
 			}
 			if (drum[2].reqPlaying || drum[2].playing == 1) {
-				canvas.drawCircle((float) thirdLowerButton.centerX(), (float) (thirdLowerButton
+				canvas.drawCircle(thirdLowerButton.centerX(), (float) (thirdLowerButton
 						.centerY() + mSplitWidth * posOfSelectionCircle),
 						(float) (mSplitWidth * radieOfSelectionSercle),
 						selWhite);
 			}
 			if (drum[3].reqPlaying || drum[3].playing == 1) {
-				canvas.drawCircle((float) fourthLowerButton.centerX(), (float) (fourthLowerButton
+				canvas.drawCircle(fourthLowerButton.centerX(), (float) (fourthLowerButton
 						.centerY() + mSplitWidth * posOfSelectionCircle),
 						(float) (mSplitWidth * radieOfSelectionSercle),
 						selWhite);
@@ -922,8 +922,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	 * Integer division plus one: 0 items give 1 page, 15 items give 2.
 	 */
 	private int getTotalNumberOfPages(ArrayList<TrackItem> list) {
-		int temp = (list.size()/ROWS_OF_COLUMN)+1;
-		return temp;
+		return (list.size()/ROWS_OF_COLUMN)+1;
 	}	
 
 	/**
@@ -1812,8 +1811,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	private double getDistance(Point p1, Point p2) {
-		double distance = Math.sqrt((p1.x - p2.x) * (p1.x - p2.x) + (p1.y - p2.y) * (p1.y - p2.y));
-		return distance;
+		return Math.sqrt((p1.x - p2.x) * (p1.x - p2.x) + (p1.y - p2.y) * (p1.y - p2.y));
 	}
 
 	public void closeDb() {
