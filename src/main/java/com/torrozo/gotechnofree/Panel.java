@@ -901,7 +901,7 @@ public class Panel extends SurfaceView implements SurfaceHolder.Callback {
 			// DRAW THE LIST' ITEMS
 			if (myTrackList.listIsPopulated()) {	
 				// LEFT LIST (MY TRACKS)
-				drawTracksList(canvas, TOPLIST, myTrackList, myTrackList.getPage());
+				drawTracksList(canvas, MY_TRACK_COLUMN_INDEX, myTrackList, myTrackList.getPage());
 				// RIGHT LIST
 				drawTracksList(canvas, RIGHT_LIST_COLUMN_INDEX, rightList, rightList.getPage());
 				// PAGING ICONS
