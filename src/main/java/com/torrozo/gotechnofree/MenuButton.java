@@ -153,7 +153,7 @@ public class MenuButton {
 		// Squares are pageRectSide wide with an equal gap between them, so the row spans
 		// (2*totPages-1) sides, and starting here centres it on x. For x 100, side 10 and 3 pages,
 		// squares start at 75, 95 and 115, and the row ends at 125.
-		float leftX = (float)(x-(((double)totPages-0.5)*(double)pageRectSide));
+		float leftX = (float)(x-((totPages-0.5)*pageRectSide));
 		
 		for(int i=0;i<totPages;i++){			canvas.drawRect(leftX+i*pageRectSide*2,
 					y-(pageRectSide/2),				
