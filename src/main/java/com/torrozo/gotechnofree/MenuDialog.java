@@ -192,7 +192,7 @@ public class MenuDialog {
 				} else {
 					// A true result means a recording with this name is already stored. The dialog
 					// then stays open so another name can be typed.
-					Boolean exists =  dataHelper.selectRecordingWhere(input);
+					boolean exists = dataHelper.selectRecordingWhere(input);
 					if (exists){
 						Toast.makeText(context,
 								"Save failed. Name not unique",
@@ -511,7 +511,7 @@ public class MenuDialog {
 			ratingBar.setRating(alreadyRatedStars);
 		}	else {
 			Log.v("Dialog", String.valueOf(alreadyRatedStars));
-			ratingBar.setRating((float) 3.0);
+			ratingBar.setRating(3f);
 		}
 		
 		TextView trackText = (TextView) rankDialog.findViewById(R.id.rank_text_track);
@@ -619,7 +619,6 @@ public class MenuDialog {
 		playButton.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int stars = (int) ratingBar.getRating();
 				panel.playTrackFromList(trackItem.getId());
 				topListDialog.dismiss();
 			}
