@@ -151,9 +151,9 @@ public class DataHelper {
 	 * 
 	 * @param String
 	 */
-	public void deleteOnePattern(String _ydel) {
+	public void deleteOnePattern(String _name) {
 		
-		db.delete(TABLE_SAVED, "name = ?", new String[] { String.valueOf(_ydel) });
+		db.delete(TABLE_SAVED, "name = ?", new String[] { String.valueOf(_name) });
 	}
 	
 	/**
@@ -161,9 +161,9 @@ public class DataHelper {
 	 * 
 	 * @param String
 	 */
-	public void deleteOneRecording(String _ydel) {
+	public void deleteOneRecording(String _name) {
 		
-		db.delete(TABLE_RECORDING, "name = ?", new String[] { String.valueOf(_ydel) });
+		db.delete(TABLE_RECORDING, "name = ?", new String[] { String.valueOf(_name) });
 	}
 	
 	
